@@ -52,6 +52,11 @@ public class LoginManager {
         LoginManager.openId = generateDeviceId();
         Log.e("UniqueID",openId);
         LoginManager.dispatchResult();
+        LoginManager.verifyUrl = LoginManager.serverHost + NetUtil.getConfigValue("TOKEN_URL");
+        LoginManager.verifyParams = new HashMap<String, String>();
+        LoginManager.verifyParams.put("appid", String.valueOf(LoginManager.appId));
+        LoginManager.verifyParams.put("openid", LoginManager.openId);
+        new Thread(LoginManager.tokenThread).start();
     }
 
     static void notifyLogin() {

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook access token: its string.
+package com.facebook;
+
+public final class AccessToken {
+
+    private final String token;
+
+    public AccessToken(String token) {
+        this.token = token;
+    }
+
+    public String d() {
+        return token;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Facebook SDK's settings: the application context and the app id of the manifest.
+package com.facebook;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class e {
+
+    private static Context context;
+
+    private e() {
+    }
+
+    public static void a(Context applicationContext) {
+        context = applicationContext;
+    }
+
+    public static Context h() {
+        return context;
+    }
+
+    public static String l() {
+        try {
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("com.facebook.sdk.ApplicationId");
+        } catch (PackageManager.NameNotFoundException ex) {
+            return null;
+        }
+    }
+}
