@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -57,6 +58,7 @@ public class AppActivityTest {
         List<ShadowLog.LogItem> logins = ShadowLog.getLogsForTag("loginCallback");
         assertEquals(1, logins.size());
         assertEquals("200 {openid=" + lastLog("UniqueID") + ", token=}", logins.get(0).msg);
+        assertEquals("server error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

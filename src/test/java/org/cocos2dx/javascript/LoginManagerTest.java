@@ -43,12 +43,13 @@ public class LoginManagerTest {
         assertEquals("login success", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in against a server that answers the token request and the check with these bodies. */
+    /** Logs in against a server that answers the token request and the check with these bodies (null: not found). */
     private void loginAgainst(String tokenAnswer, String verifyAnswer) throws Exception {
         URI host = URI.create(NetUtil.getConfigValue("DEBUG_SERVER_HOST"));
         HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
         String[][] answers = {{"TOKEN_URL", tokenAnswer}, {"TOKEN_VERIFY_URL", verifyAnswer}};
         for (String[] answer : answers) {
+            if (answer[1] == null) continue;
             byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
             server.createContext(NetUtil.getConfigValue(answer[0]), exchange -> {
                 exchange.sendResponseHeaders(200, body.length);
@@ -75,10 +76,14 @@ public class LoginManagerTest {
 
         loginAgainst("not json", "");
         assertEquals("data error", ShadowToast.getTextOfLatestToast());
+
+        loginAgainst("{\"code\":1,\"msg\":\"{\\\"token\\\":\\\"t1\\\"}\"}", null);
+        assertEquals("server error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void missingConfigFileReadsEmpty() {
+    public void missingConfigReadsEmpty() {
         assertEquals("", NetUtil.readConfigFile("DEBUG_SERVER_HOST", "noSuchFile"));
+        assertEquals("", NetUtil.getConfigValue("NO_SUCH_KEY"));
     }
 }

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -32,7 +33,7 @@ public class NetUtil {
             if (params != null && params.size() > 0) {
                 Set<Map.Entry<String, String>> entries = params.entrySet();
                 for (Map.Entry<String, String> entry : entries) {
-                    postStr += entry.getKey() + "=" + entry.getValue() + "&";
+                    postStr += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "utf-8") + "&";
                 }
                 postStr = postStr.substring(0, postStr.length() - 1);
             }
@@ -52,9 +53,12 @@ public class NetUtil {
                 input.close();
                 String out = builder.toString();
                 handler.sendMessage(handler.obtainMessage(1, out));
+            } else {
+                handler.sendEmptyMessage(0);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(0);
         } finally {
             if (conn != null) {
                 conn.disconnect();
@@ -70,10 +74,9 @@ public class NetUtil {
     public static String readConfigFile(String key, String fileName) {
         String valueStr = null;
         Properties properties = new Properties();
-        try {
-            InputStream is = NetUtil.class.getResourceAsStream("/assets/" + fileName);
+        try (InputStream is = NetUtil.class.getResourceAsStream("/assets/" + fileName)) {
             properties.load(is);
-            valueStr = (properties.getProperty(key));
+            valueStr = (properties.getProperty(key, ""));
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("config", "");
