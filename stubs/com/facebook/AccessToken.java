@@ -9,7 +9,7 @@ public final class AccessToken {
         this.token = token;
     }
 
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

@@ -3,7 +3,7 @@ package org.cocos2dx.javascript.sdk;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.a.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -16,14 +16,14 @@ public class SDKManager {
 
     private static AppActivity          activity;
     private static FirebaseAnalytics    mFirebaseAnalytics;
-    private static g                   logger;
+    private static AppEventsLogger      logger;
     private static String               rewardEvent;
 
     public static void setAppActivity(AppActivity app) {
         Log.e("setAppActivity","==========");
         activity = app;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-        logger = g.a(activity);
+        logger = AppEventsLogger.newLogger(activity);
     }
 
     public static void purchaseSuccessDot(String eventName) {
@@ -32,7 +32,7 @@ public class SDKManager {
         params.putLong("click_time", System.currentTimeMillis());
         params.putString("key", "value");
         mFirebaseAnalytics.a(eventName, params);
-        logger.a(eventName);
+        logger.logEvent(eventName);
     }
 
     public static void reqLogin() {
@@ -69,6 +69,6 @@ public class SDKManager {
         params.putString("key", "value");
         // Null if showRewardVideo was never called.
         mFirebaseAnalytics.a(rewardEvent, params);
-        logger.a(rewardEvent);
+        logger.logEvent(rewardEvent);
     }
 }

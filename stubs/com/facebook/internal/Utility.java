@@ -1,16 +1,16 @@
 // Stand-in for the Facebook SDK's small utilities.
 package com.facebook.internal;
 
-public final class o {
+public final class Utility {
 
-    private o() {
+    private Utility() {
     }
 
-    public static boolean a(String s) {
+    public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
-    public static boolean a(Object first, Object second) {
+    public static boolean areObjectsEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for one Facebook app event: its name.
-package com.facebook.a;
+package com.facebook.appevents;
 
-class c_2 {
+class AppEvent {
 
     private final String name;
 
-    c_2(String name) {
+    AppEvent(String name) {
         this.name = name;
     }
 }

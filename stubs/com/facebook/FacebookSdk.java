@@ -4,22 +4,22 @@ package com.facebook;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class e {
+public final class FacebookSdk {
 
     private static Context context;
 
-    private e() {
+    private FacebookSdk() {
     }
 
-    public static void a(Context applicationContext) {
+    public static void sdkInitialize(Context applicationContext) {
         context = applicationContext;
     }
 
-    public static Context h() {
+    public static Context getApplicationContext() {
         return context;
     }
 
-    public static String l() {
+    public static String getApplicationId() {
         try {
             return context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.getString("com.facebook.sdk.ApplicationId");
