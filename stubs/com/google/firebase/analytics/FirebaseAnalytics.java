@@ -19,7 +19,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.e("FirebaseAnalytics", name + " " + params);
     }
 }

@@ -31,7 +31,7 @@ public class SDKManager {
         Bundle params = new Bundle();
         params.putLong("click_time", System.currentTimeMillis());
         params.putString("key", "value");
-        mFirebaseAnalytics.a(eventName, params);
+        mFirebaseAnalytics.logEvent(eventName, params);
         logger.logEvent(eventName);
     }
 
@@ -68,7 +68,7 @@ public class SDKManager {
         params.putLong("click_time", System.currentTimeMillis());
         params.putString("key", "value");
         // Null if showRewardVideo was never called.
-        mFirebaseAnalytics.a(rewardEvent, params);
+        mFirebaseAnalytics.logEvent(rewardEvent, params);
         logger.logEvent(rewardEvent);
     }
 }
