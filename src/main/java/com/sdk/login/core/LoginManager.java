@@ -29,8 +29,8 @@ public class LoginManager {
     private static LoginCallback initCallback = null, loginCallback = null;
     private static String serverHost = null;
     private static PopupWindow loginPopup = null;
-    private static String verifyUrl = null;
-    private static HashMap<String, String> verifyParams = null;
+    private static String requestUrl = null;
+    private static HashMap<String, String> requestParams = null;
     private static String logPrefix = "facebook: ";
 
     public static void setInitCallback(Activity activity, LoginCallback callback) {
@@ -52,10 +52,10 @@ public class LoginManager {
         LoginManager.openId = generateDeviceId();
         Log.e("UniqueID",openId);
         LoginManager.dispatchResult();
-        LoginManager.verifyUrl = LoginManager.serverHost + NetUtil.getConfigValue("TOKEN_URL");
-        LoginManager.verifyParams = new HashMap<String, String>();
-        LoginManager.verifyParams.put("appid", String.valueOf(LoginManager.appId));
-        LoginManager.verifyParams.put("openid", LoginManager.openId);
+        LoginManager.requestUrl = LoginManager.serverHost + NetUtil.getConfigValue("TOKEN_URL");
+        LoginManager.requestParams = new HashMap<String, String>();
+        LoginManager.requestParams.put("appid", String.valueOf(LoginManager.appId));
+        LoginManager.requestParams.put("openid", LoginManager.openId);
         new Thread(LoginManager.tokenThread).start();
     }
 
@@ -69,12 +69,10 @@ public class LoginManager {
     }
 
     private static void requestTokenVerify(String token) {
-        int attempts = LoginManager.loginAttempts;
-        String tokenUrl = NetUtil.getConfigValue("TOKEN_VERIFY_URL");
-        LoginManager.verifyUrl = new String(LoginManager.serverHost + tokenUrl);
-        LoginManager.verifyParams = new HashMap<String, String>();
-        LoginManager.verifyParams.put("appid", String.valueOf(LoginManager.appId));
-        LoginManager.verifyParams.put("token", token);
+        LoginManager.requestUrl = LoginManager.serverHost + NetUtil.getConfigValue("TOKEN_VERIFY_URL");
+        LoginManager.requestParams = new HashMap<String, String>();
+        LoginManager.requestParams.put("appid", String.valueOf(LoginManager.appId));
+        LoginManager.requestParams.put("token", token);
         new Thread(LoginManager.verifyThread).start();
     }
 
@@ -159,7 +157,7 @@ public class LoginManager {
         @Override
         public void run() {
             try {
-                NetUtil.postForm(LoginManager.verifyUrl, LoginManager.verifyParams, LoginManager.tokenHandler);
+                NetUtil.postForm(LoginManager.requestUrl, LoginManager.requestParams, LoginManager.tokenHandler);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,7 +168,7 @@ public class LoginManager {
         @Override
         public void run() {
             try {
-                NetUtil.postForm(LoginManager.verifyUrl, LoginManager.verifyParams, LoginManager.loginHandler);
+                NetUtil.postForm(LoginManager.requestUrl, LoginManager.requestParams, LoginManager.loginHandler);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 
 public class NetUtil {
 
@@ -31,8 +30,7 @@ public class NetUtil {
             conn.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
             String postStr = "";
             if (params != null && params.size() > 0) {
-                Set<Map.Entry<String, String>> entries = params.entrySet();
-                for (Map.Entry<String, String> entry : entries) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     postStr += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "utf-8") + "&";
                 }
                 postStr = postStr.substring(0, postStr.length() - 1);
@@ -51,8 +49,7 @@ public class NetUtil {
                     builder.append(new String(buffer, 0, intRead, "utf-8"));//以utf-8读取
                 }
                 input.close();
-                String out = builder.toString();
-                handler.sendMessage(handler.obtainMessage(1, out));
+                handler.sendMessage(handler.obtainMessage(1, builder.toString()));
             } else {
                 handler.sendEmptyMessage(0);
             }
@@ -67,8 +64,7 @@ public class NetUtil {
     }
 
     public static String getConfigValue(String key) {
-        String value = NetUtil.readConfigFile(key, "sdkConfig");
-        return value;
+        return NetUtil.readConfigFile(key, "sdkConfig");
     }
 
     public static String readConfigFile(String key, String fileName) {
@@ -76,17 +72,17 @@ public class NetUtil {
         Properties properties = new Properties();
         try (InputStream is = NetUtil.class.getResourceAsStream("/assets/" + fileName)) {
             properties.load(is);
-            valueStr = (properties.getProperty(key, ""));
+            valueStr = properties.getProperty(key, "");
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("config", "");
-            return new String("");
+            return "";
         } catch (Throwable th) {
             Log.e("config", "");
-            return new String("");
+            return "";
         }
         Log.e("config", valueStr);
-        return new String(valueStr);
+        return valueStr;
     }
 
 
